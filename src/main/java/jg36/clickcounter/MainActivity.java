@@ -465,6 +465,7 @@ public class MainActivity extends AppCompatActivity {
 
                     if (settingsOption == RESET_SETTINGS) {
                         setSettingsToDefault();
+                        updateScreenSettings();
 
                         preferencesEditor.putBoolean("soundOn", soundOn);
                         preferencesEditor.putBoolean("screenAlwaysOn", screenAlwaysOn);
