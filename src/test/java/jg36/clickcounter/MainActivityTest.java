@@ -113,21 +113,20 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheNoticeThenCounts() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
 
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(notice.isShowing());
 
-        TextView green = activity.findViewById(R.id.green_button);
-        assertEquals("0", green.getText().toString());
-        green.performClick();
-        green.performClick();
-        activity.findViewById(R.id.red_button).performClick();
-        assertEquals("1", green.getText().toString());
+        assertEquals("0", text(GREEN));
+        press(GREEN);
+        press(GREEN);
+        press(RED);
+        assertEquals("1", text(GREEN));
 
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
