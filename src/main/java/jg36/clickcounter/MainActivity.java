@@ -165,6 +165,14 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    // Release the sounds and the ad when the activity goes
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     // Choose the GREEN button
     public void greenButtonPressed(View v) {
 
@@ -1402,9 +1410,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void hideAds() {
         if (mAdView.getVisibility() == View.VISIBLE) {
-            // The ad is destroyed, not only hidden. showAdsAgain loads a fresh request when it
-            // finds the view GONE.
-            mAdView.destroy();
+            // The ad is only hidden, as a destroyed view loads no more ads; onDestroy destroys
+            // it. showAdsAgain loads a fresh request when it finds the view GONE.
             mAdView.setVisibility(View.GONE);
         }
     }

@@ -497,9 +497,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.theInputNumber)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(View.GONE, ad.getVisibility());
-        assertNull(ad.getBackground());
         press(PURPLE);
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertNotNull(ad.getBackground());
+        controller.pause().stop().destroy();
+        assertNull(ad.getBackground());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's banner view, which is not served here: a plain View that the layout
-// inflates. A loaded request shows as a grey placeholder banner; destroy() clears it.
+// inflates. A loaded request shows as a grey placeholder banner; destroy() clears it, and a
+// destroyed view loads no more requests.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,15 +10,20 @@ import android.view.View;
 
 public class AdView extends View {
 
+    private boolean destroyed;
+
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        setBackgroundColor(Color.LTGRAY);
+        if (!destroyed) {
+            setBackgroundColor(Color.LTGRAY);
+        }
     }
 
     public void destroy() {
+        destroyed = true;
         setBackground(null);
     }
 }
