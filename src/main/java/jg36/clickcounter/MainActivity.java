@@ -679,6 +679,7 @@ public class MainActivity extends AppCompatActivity {
             answer = 0;
         }
 
+        cursor.close();
         database.close();
 
         return answer;
@@ -696,6 +697,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             answer = true;
         }
+        cursor.close();
         database.close();
         return answer;
     }
