@@ -421,10 +421,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                 // Cycles through 0, 1, 2 (green, red, purple), then back to 0.
-                if(buttonOption < 2) {
+                if(buttonOption < PURPLE_OPTION) {
                     buttonOption++;
                 } else {
-                    buttonOption = 0;
+                    buttonOption = GREEN_OPTION;
                 }
 
                 showButtonOption();
@@ -488,10 +488,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // There are six settings, 0 to 5, wrapping to 0. showSettingsOption displays
                     // them as 1/6 to 6/6.
-                    if(settingsOption < 5) {
+                    if(settingsOption < RESET_SETTINGS) {
                         settingsOption++;
                     } else {
-                        settingsOption = 0;
+                        settingsOption = SOUND_SETTINGS;
                     }
                 }
 
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(intent);
                 })
                 .setPositiveButton(getResources().getString(R.string.am_MAIL), (_d, _id) -> {
-                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"bugreports@counter-maker.example"});
                     intent.putExtra(Intent.EXTRA_SUBJECT,"ClickCounter-App Bug Report");
                     intent.putExtra(Intent.EXTRA_TEXT, emailBodyExample());
@@ -887,19 +887,19 @@ public class MainActivity extends AppCompatActivity {
      * used when the field is left empty.
      */
     private void showButtonOption() {
-        if(buttonOption == 0) {
+        if(buttonOption == GREEN_OPTION) {
             greenButton.setBackgroundColor(getResources().getColor(R.color.secondGreen));
 
             theNumberInputView.setText(String.valueOf(possibleNewGreenValue));
             theNumberInputView.setHint("1");
         }
-        if(buttonOption == 1) {
+        if(buttonOption == RED_OPTION) {
             greenButton.setBackgroundColor(getResources().getColor(R.color.mainRed));
 
             theNumberInputView.setText(String.valueOf(possibleNewRedValue));
             theNumberInputView.setHint("-1");
         }
-        if(buttonOption == 2) {
+        if(buttonOption == PURPLE_OPTION) {
             greenButton.setBackgroundColor(getResources().getColor(R.color.mainPurple));
 
             theNumberInputView.setText(String.valueOf(possibleNewPurpleValue));
@@ -1105,7 +1105,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void saveChangesToValues() {
-        if(buttonOption == 0) {
+        if(buttonOption == GREEN_OPTION) {
             // Empty input falls back to the default step of 1, matching the hint.
             if (thereIsNoInput()) {
                 possibleNewGreenValue = 1;
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if(buttonOption == 1) {
+        if(buttonOption == RED_OPTION) {
             if (thereIsNoInput()) {
                 // Empty input falls back to the default step of -1.
                 possibleNewRedValue = -1;
@@ -1137,7 +1137,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if(buttonOption == 2) {
+        if(buttonOption == PURPLE_OPTION) {
             if(thereIsNoInput()) {
                 // Empty input falls back to the default reset value of 0.
                 possibleNewPurpleValue = 0;
@@ -1352,7 +1352,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void resumeProgram() {
         // If the current option is database
-        if(programOnPause && pauseType == 2) {
+        if(programOnPause && pauseType == DATABASE_PAUSE) {
             initializeDataBaseOptions();
         }
 
