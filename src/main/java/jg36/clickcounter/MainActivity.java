@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             } else if (pauseType == ABOUT_PAUSE) {
-                String marketUrl = "https://www.counter-maker.example/";
-                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
-                startActivity(marketIntent);
+                String webUrl = "https://www.counter-maker.example/";
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
+                startActivity(webIntent);
             }
         }
     }
@@ -855,12 +855,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private String emailBodyExample() {
-        String str = "> AppName: Click Counter\n" +
+        return "> AppName: Click Counter\n" +
                 ">\n" +
                 "> Example: \"The bug is that when I...\"\n" +
                 ">\n" +
                 "> ";
-        return str;
     }
 
     private void showTheNotice() {
@@ -1205,7 +1204,7 @@ public class MainActivity extends AppCompatActivity {
     private void initializePreferences() {
         // SharedPreferences --> Need an id for our preferences, and you put this id.
         // Mode_private --> It's saying that this is just our preference, no other app can change it.
-        preferences = (getSharedPreferences("settings", MODE_PRIVATE));
+        preferences = getSharedPreferences("settings", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
     }
 
@@ -1404,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The ad view is shown and loaded at start. hideAds and showAdsAgain later toggle it by
         // its visibility.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
