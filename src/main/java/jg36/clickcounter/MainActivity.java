@@ -89,10 +89,10 @@ public class MainActivity extends AppCompatActivity {
     // Sound variables
     private SoundPool soundPool;
     private int
-            sound1,
-            sound2,
-            sound3,
-            sound4;
+            greenSound,
+            redSound,
+            purpleSound,
+            limitSound;
 
     // Buttons
     private Button
@@ -182,9 +182,9 @@ public class MainActivity extends AppCompatActivity {
             if (!areYouSureScreen && !doYouWantToSaveScreen) {
                 if (soundOn == true) {
                     if (addToCurrentValue(greenValue)) {
-                        soundPool.play(sound1, 1f, 1f, 1, 0, 1f);
+                        soundPool.play(greenSound, 1f, 1f, 1, 0, 1f);
                     } else {
-                        soundPool.play(sound4, 1f, 1f, 2, 0, 1f);
+                        soundPool.play(limitSound, 1f, 1f, 2, 0, 1f);
                     }
                 } else {
                     addToCurrentValue(greenValue);
@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity {
 
             if (soundOn == true) {
                 if (addToCurrentValue(redValue)) {
-                    soundPool.play(sound2, 1f, 1f, 1, 0, 1f);
+                    soundPool.play(redSound, 1f, 1f, 1, 0, 1f);
                 } else {
-                    soundPool.play(sound4, 1f, 1f, 2, 0, 1f);
+                    soundPool.play(limitSound, 1f, 1f, 2, 0, 1f);
                 }
             } else {
                 addToCurrentValue(redValue);
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
         // When the program is not on pause and there is not any screen
         if (!programOnPause && (!areYouSureScreen && !doYouWantToSaveScreen)) {
             if (soundOn == true) {
-                soundPool.play(sound3, 1f, 1f, 1, 0, 1f);
+                soundPool.play(purpleSound, 1f, 1f, 1, 0, 1f);
             }
 
             // If you don't have sureWhenReset or saveWhenReset it resets directly
@@ -1252,10 +1252,10 @@ public class MainActivity extends AppCompatActivity {
     private void initializeSounds() {
         // Sounds
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        sound1 = soundPool.load(this, R.raw.s3, 1);
-        sound2 = soundPool.load(this, R.raw.s1, 1);
-        sound3 = soundPool.load(this, R.raw.s2, 1);
-        sound4 = soundPool.load(this, R.raw.s4, 2);
+        greenSound = soundPool.load(this, R.raw.s3, 1);
+        redSound = soundPool.load(this, R.raw.s1, 1);
+        purpleSound = soundPool.load(this, R.raw.s2, 1);
+        limitSound = soundPool.load(this, R.raw.s4, 2);
     }
 
     private void initializeOtherVariables() {
