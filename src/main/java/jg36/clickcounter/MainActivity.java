@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             SCREEN_ALWAYS_ON_SETTINGS = 1,
             SURE_WHEN_RESET_SETTINGS = 2,
             SAVE_WHEN_RESET_SETTINGS = 3,
-            RESET_DEFAULT_BUTTONS_SEETTINGS = 4,
+            RESET_DEFAULT_BUTTONS_SETTINGS = 4,
             RESET_SETTINGS = 5;
 
     // Preferences
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                     showSettingsOption();
                 }
                 // The reset itself is confirmed with the purple button
-                if(settingsOption == RESET_DEFAULT_BUTTONS_SEETTINGS) {
+                if(settingsOption == RESET_DEFAULT_BUTTONS_SETTINGS) {
                     if(!areYouSureScreen) {
                         showAreYouSureScreen();
                     }
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if(areYouSureScreen) {
 
-                    if (settingsOption == RESET_DEFAULT_BUTTONS_SEETTINGS) {
+                    if (settingsOption == RESET_DEFAULT_BUTTONS_SETTINGS) {
                         setDefaultButtonsValues();
                         updateInfoTexts();
                         preferencesEditor.putInt("greenValue", greenValue);
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity {
             greenButton.setText(str);
         }
 
-        if(settingsOption == RESET_DEFAULT_BUTTONS_SEETTINGS) {
+        if(settingsOption == RESET_DEFAULT_BUTTONS_SETTINGS) {
             greenButton.setText(getResources().getString(R.string.text_ResetButtons));
         }
 
