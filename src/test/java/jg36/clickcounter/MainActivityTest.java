@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.Menu;
@@ -263,11 +264,13 @@ public class MainActivityTest {
             press(GREEN);
             press(PURPLE);
         }
-        Cursor cursor = new AdminSQLiteOpenHelper(activity, "numbersDatabase", null, 1).getReadableDatabase()
-                .rawQuery("SELECT number FROM numbers WHERE slot = ?", new String[]{"1"});
+        SQLiteDatabase database = new AdminSQLiteOpenHelper(activity, "numbersDatabase", null, 1).getReadableDatabase();
+        Cursor cursor = database.rawQuery("SELECT number FROM numbers WHERE slot = ?", new String[]{"1"});
         assertEquals(1, cursor.getCount());
         cursor.moveToFirst();
         assertEquals(2, cursor.getInt(0));
+        cursor.close();
+        database.close();
 
         menu(R.id.item_SaveOrLoad);
         press(GREEN);
